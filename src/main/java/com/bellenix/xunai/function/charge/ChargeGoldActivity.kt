@@ -1,0 +1,5 @@
+package com.bellenix.xunai.function.charge
+
+import com.bellenix.xunai.function.mine.activity.TitleActivity
+
+class ChargeGoldActivity : TitleActivity("充值金币")

@@ -1,0 +1,6 @@
+package log
+
+object LogUtils {
+    @JvmStatic
+    fun debug(msg: String) = sc.Logger.debug(msg)
+}

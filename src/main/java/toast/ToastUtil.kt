@@ -1,0 +1,6 @@
+package toast
+
+object ToastUtil {
+    @JvmStatic
+    fun show(msg: String?) = ToastUtils.show(msg)
+}

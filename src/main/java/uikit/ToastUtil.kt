@@ -1,0 +1,6 @@
+package uikit
+
+object ToastUtil {
+    @JvmStatic
+    fun show(msg: String?) = toast.ToastUtils.show(msg)
+}

@@ -1,0 +1,7 @@
+package util
+
+object ScreenUtil {
+    @JvmStatic
+    val statusBarHeight: Int
+        get() = uikit.ScreenUtil.statusBarHeight
+}

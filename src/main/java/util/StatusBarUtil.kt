@@ -1,0 +1,6 @@
+package util
+
+object StatusBarUtil {
+    @JvmStatic
+    fun getStatusBarHeight(): Int = uikit.ScreenUtil.statusBarHeight
+}

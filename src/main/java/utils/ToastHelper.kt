@@ -1,0 +1,6 @@
+package utils
+
+object ToastHelper {
+    @JvmStatic
+    fun show(msg: String?) = toast.ToastUtils.show(msg)
+}
