@@ -9,6 +9,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpHandler
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Base64
@@ -17,6 +18,8 @@ import java.util.concurrent.Executors
 object BackendServer {
     /** The app's base URL setting (string base_url) points at this port. */
     const val PORT = 18765
+    private const val SERVER = "backend.server"
+    private const val HANDLER = "backend.handler"
 
     private val gson = Gson()
     private var server: HttpServer? = null
@@ -27,17 +30,27 @@ object BackendServer {
     lateinit var state: JsonObject
         private set
 
-    /** Starts the server once per JVM; later calls do nothing. */
+    /**
+     * Starts the server once per JVM. Each Robolectric sandbox loads its own copy of this object,
+     * so the one server (kept in the system properties) hands each request to the copy that
+     * called start() last.
+     */
     @Synchronized
     fun start() {
-        if (server != null) return
-        reset()
-        listOf(AccountApi, ShellApi, HomeApi, SpaceApi, MineApi, QuickReplyApi, ContractApi)
-            .forEach { it.register(this) }
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
-            createContext("/") { exchange -> handle(exchange) }
-            executor = Executors.newCachedThreadPool()
-            start()
+        if (server == null) {
+            reset()
+            listOf(AccountApi, ShellApi, HomeApi, SpaceApi, MineApi, QuickReplyApi, ContractApi)
+                .forEach { it.register(this) }
+        }
+        val props = System.getProperties()
+        synchronized(props) {
+            props[HANDLER] = HttpHandler { handle(it) }
+            server = props[SERVER] as? HttpServer ?: HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
+                createContext("/") { exchange -> (System.getProperties()[HANDLER] as HttpHandler).handle(exchange) }
+                executor = Executors.newCachedThreadPool()
+                start()
+                props[SERVER] = this
+            }
         }
     }
 

@@ -20,6 +20,7 @@ import com.bellenix.xunai.function.mine.MineFragment
 import com.bellenix.xunai.function.mine.bean.WarningsAboutInviteesCountBean
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import config.AppConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -47,6 +48,8 @@ class MainActivity : SystemBarTintActivity() {
         RiskEnvironmentChecker.checkEnvironment(this)
         if (isFinishing) return
         ConventionDialog(this, getString(R.string.convention_url)).show()
+        // The Me tab reads the config when it is created, so it starts loading now.
+        AppConfig.getInstance()
         val pager = findViewById<ViewPager2>(R.id.main_pager)
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 2

@@ -17,7 +17,11 @@ class HomeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val recyclerView = RecyclerView(inflater.context)
-        recyclerView.layoutManager = LinearLayoutManager(inflater.context)
+        // Rows inflated without a parent take the full width.
+        recyclerView.layoutManager = object : LinearLayoutManager(inflater.context) {
+            override fun generateDefaultLayoutParams() =
+                RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
         val adapter = HomeAdapter(inflater.context)
         adapter.recyclerView = recyclerView
         recyclerView.adapter = adapter

@@ -423,15 +423,11 @@ class MineFragment : BaseFragment() {
 
     private fun startTimeMarquee() {
         if (inviteTimer == null) {
-            // TimerTask.run executes on the timer's own thread, so every binding change is posted
-            // back to the main thread through the root view.
+            // TimerTask.run executes on the timer's own thread, so each tick posts marquee() back to
+            // the main thread through the root view, which shows the next line.
             val task = object : TimerTask() {
                 public override fun run() {
-                    if (binding.getMarquee() == null) {
-                        binding.root.post(Runnable { marquee() })
-                        return
-                    }
-                    binding.root.post(Runnable { })
+                    binding.root.post(Runnable { marquee() })
                 }
             }
 

@@ -63,10 +63,11 @@ import viewext.TextViewHelper
 class UserSpaceActivity : SystemBarTintActivity() {
     companion object {
 
-        private var volumeCallback: ((Boolean) -> Unit)? = null
+        // Told (true) when an accost on this page succeeds.
+        private var accostListener: ((Boolean) -> Unit)? = null
 
-        fun setVolumeCallback(callback: ((Boolean) -> Unit)?) {
-            volumeCallback = callback
+        fun setOnAccostListener(callback: ((Boolean) -> Unit)?) {
+            accostListener = callback
         }
 
         @JvmStatic
@@ -245,6 +246,7 @@ class UserSpaceActivity : SystemBarTintActivity() {
                     //更新数据
                     photoWallAdapter?.setData(response.data)
                     photoWallAdapter?.notifyDataSetChanged()
+                    updatePhotoCounter(binding.spacePhotoWall.currentItem)
                     // The photo wall reaches the info fragment only if that fragment already
                     // exists. The cache is written only for the user's own space, and only in that
                     // same case.
@@ -558,6 +560,7 @@ class UserSpaceActivity : SystemBarTintActivity() {
                 currentSpace()?.relationship?.setAccosted(1)
                 // Rebinding pushes the changed relationship into the layout.
                 binding.setUserSpace(currentSpace())
+                accostListener?.invoke(true)
             }
         }
 
@@ -624,7 +627,7 @@ class UserSpaceActivity : SystemBarTintActivity() {
         UserActionHelper.follow(this, currentSpace()!!.uid, isFollow) { success, _, _ ->
             if (success) {
                 binding.setIsFollowed(isFollow)
-                currentSpace()?.relationship?.setFollowed(if(!isFollow) 1 else 0)
+                currentSpace()?.relationship?.setFollowed(if(isFollow) 1 else 0)
             }
         }
     }

@@ -1,0 +1,5 @@
+package confirm
+
+interface OnConfirmListener {
+    fun onConfirm()
+}

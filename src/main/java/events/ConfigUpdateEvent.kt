@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the app config has loaded. */
+class ConfigUpdateEvent

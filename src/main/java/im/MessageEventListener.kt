@@ -1,0 +1,7 @@
+package im
+
+import imdata.MessageEvent
+
+interface MessageEventListener {
+    fun onEvent(messageEvent: MessageEvent)
+}

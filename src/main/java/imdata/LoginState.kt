@@ -1,0 +1,3 @@
+package imdata
+
+enum class LoginState { Disconnected, Connected }

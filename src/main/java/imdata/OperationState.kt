@@ -1,0 +1,5 @@
+package imdata
+
+sealed class OperationState {
+    object Success : OperationState()
+}
