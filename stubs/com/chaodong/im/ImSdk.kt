@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK: an in-process message store for the signed-in user's chats. Users and
-// blocks are the backend stand-in's; answers and pushes come on the main thread.
+// Stand-in for the IM SDK: an in-process message store (users and blocks are the backend stand-in's).
 package com.chaodong.im
 
 import android.os.Handler
@@ -9,6 +8,7 @@ import backend.BackendServer
 import com.chaodong.im.message.ConversationMsg
 import com.chaodong.im.message.ImMessage
 
+/** Answers and pushes come on the main thread. */
 object ImSdk {
     interface Listener {
         fun onReceived(messages: List<ImMessage>)

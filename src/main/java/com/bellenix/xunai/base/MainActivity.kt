@@ -18,6 +18,7 @@ import com.bellenix.xunai.function.home.HomeFragment
 import com.bellenix.xunai.function.mine.InviteWarningManager
 import com.bellenix.xunai.function.mine.MineFragment
 import com.bellenix.xunai.function.mine.bean.WarningsAboutInviteesCountBean
+import com.bellenix.xunai.imui.ImUi
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import config.AppConfig
@@ -50,6 +51,8 @@ class MainActivity : SystemBarTintActivity() {
         ConventionDialog(this, getString(R.string.convention_url)).show()
         // The Me tab reads the config when it is created, so it starts loading now.
         AppConfig.getInstance()
+        // Incoming messages reach the app (and the floating avatar) once IM is logged in.
+        ImUi.getInstance().login()
         val pager = findViewById<ViewPager2>(R.id.main_pager)
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = 2

@@ -1,6 +1,8 @@
 package com.bellenix.xunai.function.home.request
 
 import com.bellenix.xunai.function.ad.Ads
+import com.bellenix.xunai.function.space.model.VideoShow
+import com.bellenix.xunai.function.space.model.Vip
 import com.bellenix.xunai.function.voicecard.bean.VoiceSignature
 
 /** One home list row: type 1 is an ad row (ads), any other type a user. */
@@ -26,7 +28,3 @@ class HomeItemBean(
 
     fun isMale(): Boolean = gender == 1
 }
-
-class Vip(val isVip: Int)
-
-class VideoShow(val src: String?)

@@ -352,6 +352,9 @@ open class ChatViewModel(
                 imManager.getHistoryMessages(preTargetId, lastMessage?.message, limit)
             // The target may have been switched while the fetch was suspended. A stale result is
             // discarded so it never lands in the new chat's list.
+            if (preTargetId != targetId) {
+                return@launch
+            }
             if (loadResult.isFailure) {
                 val errorCode = loadResult.errorCode
                 if (errorCode == 1) {

@@ -75,7 +75,8 @@ class ChatTest {
         val a = open("u200")
         TestSupport.waitUntil { a.viewModel.uiState.value.isEnd }
         ImSdk.deliver("u200", "ping")
-        TestSupport.waitUntil { rows(a).firstOrNull()?.message?.content == "ping" }
+        val list = a.findViewById<RecyclerView>(R.id.chat_list)
+        TestSupport.waitUntil { (list.findViewHolderForAdapterPosition(0)?.itemView as? TextView)?.text?.endsWith("ping") == true }
         val box = main.findViewById<ViewGroup>(R.id.main_floating_container)
         TestSupport.waitUntil { box.visibility == View.VISIBLE && (box.getChildAt(0) as ImageView).drawable != null }
     }
