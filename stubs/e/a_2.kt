@@ -13,10 +13,9 @@ class a_2 private constructor() {
     fun a(request: q.h_2) {
         val url = request.url?.takeIf { it.isNotEmpty() } ?: return
         val view = request.target ?: return
-        val address = if (url.contains("://")) url else HttpConfig.baseUrl.trimEnd('/') + "/" + url.trimStart('/')
         executor.execute {
             val bitmap = try {
-                val bytes = URL(address).openStream().use { it.readBytes() }
+                val bytes = URL(HttpConfig.resolve(url)).openStream().use { it.readBytes() }
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size,
                     BitmapFactory.Options().apply { inPreferredConfig = request.config })
             } catch (e: Exception) {

@@ -42,7 +42,7 @@ class SimpleVideoPlay {
             true
         }
         try {
-            p.setDataSource(if (src.contains("://")) src else HttpConfig.baseUrl.trimEnd('/') + "/" + src.trimStart('/'))
+            p.setDataSource(HttpConfig.resolve(src))
             p.prepareAsync()
         } catch (e: Exception) {
             error(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)

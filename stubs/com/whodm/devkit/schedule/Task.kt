@@ -55,7 +55,7 @@ class Task private constructor(private val host: Any?) {
                 else -> body.add(key, gson.toJsonTree(value))
             }
         }
-        val connection = URL(HttpConfig.baseUrl.trimEnd('/') + "/" + request.path.trimStart('/'))
+        val connection = URL(HttpConfig.resolve(request.path))
             .openConnection() as HttpURLConnection
         try {
             connection.requestMethod = "POST"
@@ -91,4 +91,7 @@ class Task private constructor(private val host: Any?) {
 object HttpConfig {
     @Volatile
     var baseUrl: String = ""
+
+    /** An absolute address as it is; a relative one (a path, "files/x.png") against baseUrl. */
+    fun resolve(address: String): String = URL(URL(baseUrl), address).toString()
 }

@@ -91,7 +91,7 @@ class ContractViewModel : ViewModel() {
 
     private fun render(url: String): List<Bitmap> {
         val file = File(BaseApplication.getContext().cacheDir, "contract.pdf")
-        URL(URL(HttpConfig.baseUrl), url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        URL(HttpConfig.resolve(url)).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
         return PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
             List(renderer.pageCount) { index ->
                 renderer.openPage(index).use { page ->

@@ -75,7 +75,7 @@ class UserSpacePhotoWallAdapter(private var uid: String, private var avatar: Str
             applyVolume()
             cover.visibility = View.GONE
         }
-        video.setVideoURI(Uri.parse(HttpConfig.baseUrl + videoShow!!.src))
+        video.setVideoURI(Uri.parse(HttpConfig.resolve(videoShow!!.src!!)))
         video.start()
         videoView = video
     }
