@@ -128,7 +128,8 @@ class UserSpaceActivityTest {
     fun editedPhotoWallClampsThePosition() {
         val a = open("u200")
         val wall = a.findViewById<ViewPager2>(R.id.space_photo_wall)
-        TestSupport.waitUntil { a.text(R.id.space_tv_photo_count) == "1/2" && a.supportFragmentManager.findFragmentByTag("f0") != null }
+        // The space (which resets the counter to the first page) and the photo wall have both loaded.
+        TestSupport.waitUntil { a.text(R.id.space_tv_nickname) == "Chen" && a.text(R.id.space_tv_photo_count) == "1/2" && a.supportFragmentManager.findFragmentByTag("f0") != null }
         wall.setCurrentItem(1, false)
         TestSupport.waitUntil { a.text(R.id.space_tv_photo_count) == "2/2" }
         PhotoWallCache.getInstance().setPhotos(arrayListOf(Photo("files/avatar.png")))
