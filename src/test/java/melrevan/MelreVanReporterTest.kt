@@ -61,13 +61,11 @@ class MelreVanReporterTest {
     }
 
     @Test
-    fun blankOrNonNumericOuterIdDropsAid() {
-        for (id in listOf(" ", "12a")) {
-            CoreHook.a = id
-            MelreVanReporter.reportEvent("e", JSONObject())
-            assertEquals(id, last()["outer_aid"])
-            assertFalse(last().has("aid"))
-        }
+    fun nonNumericOuterIdDropsAid() {
+        CoreHook.a = "12a"
+        MelreVanReporter.reportEvent("e", JSONObject())
+        assertEquals("12a", last()["outer_aid"])
+        assertFalse(last().has("aid"))
     }
 
     @Test

@@ -35,7 +35,7 @@ class NoticeBannerController(
             noticeBinding?.run {
                 // close
                 closeButton.setOnClickListener {
-                    root.isVisible = false
+                    hideNotice()
                 }
                 // apply topMargin
                 val newLP = root.layoutParams
@@ -54,7 +54,7 @@ class NoticeBannerController(
             titleText.setOnClickListener {
                 // 点击事件
                 Router.open(activity, url)
-                root.isVisible = false
+                hideNotice()
             }
             root.isVisible = true
         }

@@ -70,8 +70,10 @@ class ShellTest {
         val activity = launch()
         TestSupport.waitUntil { activity.findViewById<TextView>(R.id.content_text)?.text == "2位邀请用户异常" }
         val banner = activity.findViewById<View>(R.id.content_text).parent.parent as View
+        val badge = activity.findViewById<View>(R.id.main_unread_count)
         assertEquals("查看", activity.findViewById<TextView>(R.id.title_text).text)
         assertTrue(banner.isShown)
+        assertTrue(badge.translationY > 0f)
 
         setWarning(0, 200, "")
         refreshWarning(200)
@@ -81,16 +83,20 @@ class ShellTest {
         refreshWarning(150)
         assertFalse(banner.isShown)
         // A newer one shows again; its title opens the page and hides the banner; close hides it too.
+        // Each hide puts the unread badge back up.
         setWarning(1, 300, "新")
         refreshWarning(300)
         assertTrue(banner.isShown)
         activity.findViewById<View>(R.id.title_text).performClick()
         assertEquals("http://127.0.0.1:18765/files/convention.html", startedPage(activity))
         assertFalse(banner.isShown)
+        assertEquals(0f, badge.translationY)
         setWarning(1, 400, "再")
         refreshWarning(400)
+        assertTrue(badge.translationY > 0f)
         activity.findViewById<View>(R.id.close_button).performClick()
         assertFalse(banner.isShown)
+        assertEquals(0f, badge.translationY)
     }
 
     @Test

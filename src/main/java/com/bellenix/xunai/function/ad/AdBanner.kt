@@ -7,7 +7,7 @@ import route.Router
 import util.ImageLoader
 
 /** Shows a slot's ad images in turn, a few seconds each; a tap opens the shown ad's link. */
-class AdBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class AdBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
     private var ads: List<Ad> = emptyList()
     private var index = 0

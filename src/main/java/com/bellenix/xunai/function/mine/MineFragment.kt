@@ -423,8 +423,8 @@ class MineFragment : BaseFragment() {
 
     private fun startTimeMarquee() {
         if (inviteTimer == null) {
-            // TimerTask.run executes on the timer's own thread, so each tick posts marquee() back to
-            // the main thread through the root view, which shows the next line.
+            // TimerTask.run executes on the timer's own thread, so every binding change is posted
+            // back to the main thread through the root view.
             val task = object : TimerTask() {
                 public override fun run() {
                     binding.root.post(Runnable { marquee() })

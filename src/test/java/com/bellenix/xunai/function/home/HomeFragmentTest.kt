@@ -103,6 +103,10 @@ class HomeFragmentTest {
         row(0).findViewById<View>(R.id.home_btn_accost).performClick()
         TestSupport.waitUntil { shown(0, R.id.home_btn_chat) }
         assertFalse(shown(0, R.id.home_btn_accost))
+        // The row keeps the chat button when it is bound again.
+        adapter.notifyItemChanged(0)
+        TestSupport.waitUntil { !list.isLayoutRequested }
+        assertTrue(shown(0, R.id.home_btn_chat) && !shown(0, R.id.home_btn_accost))
     }
 
     @Test

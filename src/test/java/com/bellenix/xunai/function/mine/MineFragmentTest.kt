@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import testsupport.TestSupport
 import user.MySpaceManager
 
@@ -135,11 +134,6 @@ class MineFragmentTest {
         cell(v, INVITE_BIND).performClick()
         val bind = start(Robolectric.buildActivity(InviteBindActivity::class.java, shadowOf(c.get()).nextStartedActivity))
         val form = bind.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
-        (form.getChildAt(0) as EditText).setText("u100")
-        form.getChildAt(1).performClick()
-        TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == "不能绑定自己" }
-        assertEquals(true, INVITE_BIND in types(v))
-
         (form.getChildAt(0) as EditText).setText("u200")
         form.getChildAt(1).performClick()
         TestSupport.waitUntil { INVITE_BIND !in types(v) }

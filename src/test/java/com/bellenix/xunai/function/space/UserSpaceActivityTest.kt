@@ -1,5 +1,6 @@
 package com.bellenix.xunai.function.space
 
+import account.AccountManager
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -92,8 +93,14 @@ class UserSpaceActivityTest {
 
     @Test
     fun volumeToggleIsSavedAndReadByTheNextPage() {
+        var signedIn = false
+        AccountManager.signIn(Any()) { signedIn = true }
+        TestSupport.waitUntil { signedIn }
         val prefs = PreferenceStore.getInstance(RuntimeEnvironment.getApplication())
-        open("u300").findViewById<View>(R.id.space_iv_volume).performClick()
+        val toggle = open("u300").findViewById<View>(R.id.space_iv_volume)
+        // Shown for a signed-in user with video open, on a space with a video.
+        TestSupport.waitUntil { toggle.visibility == View.VISIBLE }
+        toggle.performClick()
         assertTrue(prefs.getBoolean("volumeEnable", false))
         open("u300").findViewById<View>(R.id.space_iv_volume).performClick()
         assertFalse(prefs.getBoolean("volumeEnable", true))

@@ -386,6 +386,7 @@ class HomeAdapter(val context: Context?, val datas: ArrayList<HomeItemBean> = Ar
                 setVisible(accostButton, false)
                 setVisible(chatButton, true)
             } else if (code != null && code.code == 3) {
+                data.isAccosted = 1
                 setVisible(chatButton, true)
                 setVisible(accostButton, false)
             }

@@ -2,16 +2,11 @@ package com.bellenix.xunai.function.mine.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatImageView
 import com.bellenix.xunai.function.ad.Ad
-import router.UrlRouter
-import util.ImageLoader
+import com.bellenix.xunai.function.ad.AdBanner
+import com.bellenix.xunai.function.ad.Ads
 
-/** The Me page's ad banner: shows the first ad; a tap opens its link. */
-class MineBanner(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
-    fun setImages(ads: List<Ad>?) {
-        val ad = ads?.firstOrNull() ?: return
-        ImageLoader.load(ad.imgSrc, this)
-        setOnClickListener { UrlRouter.open(context, ad.url) }
-    }
+/** The Me page's ad banner, an [AdBanner]. */
+class MineBanner(context: Context, attrs: AttributeSet?) : AdBanner(context, attrs) {
+    fun setImages(ads: List<Ad>?) = setAds(Ads(ads))
 }

@@ -406,7 +406,7 @@ open class ChatViewModel(
             is MessageEvent.Changed -> {
                 messageEvent.messages.forEach {
                     if (it.targetID != targetId) {
-                        return
+                        return@forEach
                     }
                     updateMessage(it)
                     markMessageAsRead()

@@ -141,11 +141,15 @@ class ChatTest {
     }
 
     @Test
-    fun duplicateIdsRemoved() {
+    fun duplicateIdsRemovedAndChangesOfOtherChatsSkipped() {
         val vm = ChatViewModel("u200")
         val m = ImMessage("s1", "u200", "hi", false, 1000)
         vm.onEvent(MessageEvent.Received(listOf(m)))
         vm.onEvent(MessageEvent.Received(listOf(m)))
         assertEquals(1, vm.uiState.value.messages.size)
+        // A batch that starts with another chat's message still updates this chat's one.
+        val changed = ImMessage("s1", "u200", "hi", false, 1000).apply { status = 2 }
+        vm.onEvent(MessageEvent.Changed(listOf(ImMessage("s2", "u300", "b", false, 1000), changed)))
+        assertEquals(2, vm.uiState.value.messages.single().status.value)
     }
 }
