@@ -59,13 +59,18 @@ class FloatingAvatarView(context: Context) {
         if (context is MainActivity) {
             context
         } else
-            ActivityStackManager.getInstance().getActivity(MainActivity::class.java.name) as MainActivity
+            ActivityStackManager.getInstance().getActivity(MainActivity::class.java.name) as? MainActivity
     }
 
     private fun findActivity() = activityLazy.value
 
     init {
         ImMessageNotifier.getInstance().addListener(listener)
+    }
+
+    /** Undoes the registration done in init; called when the screen is destroyed. */
+    fun release() {
+        ImMessageNotifier.getInstance().removeListener(listener)
     }
 
     private var hidden: Boolean = false

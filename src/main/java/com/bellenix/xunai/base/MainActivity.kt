@@ -72,6 +72,11 @@ class MainActivity : SystemBarTintActivity() {
         noticeBannerController.onWarningUpdate(event)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        floatingAvatarView.release()
+    }
+
     fun setFloatingAvatarVisible(visible: Boolean) {
         floatingContainer.isVisible = visible
     }

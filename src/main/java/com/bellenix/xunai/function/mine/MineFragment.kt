@@ -391,7 +391,8 @@ class MineFragment : BaseFragment() {
                     lastRefreshTime = System.currentTimeMillis()
                     reward = result
                     refreshRedIcon()
-                    startTimeMarquee()
+                    // A paused page gets its marquee from the next onVisible.
+                    if (isResumed) startTimeMarquee()
                 }
             }
         })

@@ -308,6 +308,7 @@ class UserSpaceActivity : SystemBarTintActivity() {
             // entries.
             customTab.setTitle(viewModel.getTabTitles()[position])
             tab.setCustomView(customTab)
+            tabTitleViews.add(customTab)
         }
         tabLayoutMediator.attach()
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -95,7 +95,12 @@ class MineFragmentTest {
     fun inviteDataReloadsOnlyAfterThirtySeconds() {
         val (c, f) = launch()
         val v = f.requireView()
+        // an answer that lands while paused starts no marquee until the page is back
+        c.pause()
         TestSupport.waitUntil { text(v, R.id.mine_tv_invite_tips) == "今日邀请奖励 12 金币" }
+        assertEquals("", text(v, R.id.mine_tv_marquee))
+        c.resume()
+        TestSupport.waitUntil { text(v, R.id.mine_tv_marquee) == "Chen 邀请好友获得 10 金币" }
         synchronized(BackendServer) {
             mine().getAsJsonObject("inviteReward").addProperty("todayReward", "今日邀请奖励 20 金币")
             BackendServer.user("u100").addProperty("nickName", "Lin2")

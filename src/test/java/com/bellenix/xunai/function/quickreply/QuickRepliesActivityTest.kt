@@ -10,6 +10,7 @@ import com.bellenix.xunai.function.quickreply.panel.audio.NewAudioReplyFragment
 import com.google.gson.JsonArray
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -53,6 +54,9 @@ class QuickRepliesActivityTest {
         val reply = synchronized(BackendServer) { BackendServer.state.getAsJsonArray("quickReplies").single().asJsonObject }
         assertEquals(3, reply["fileSeconds"].asInt)
         assertArrayEquals(audio, BackendServer.file(reply["fileName"].asString))
+        val fragment = fragment()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        assertFalse(fragment.hasOutput())
     }
 
     @Test

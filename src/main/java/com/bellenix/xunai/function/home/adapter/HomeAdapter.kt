@@ -342,11 +342,10 @@ class HomeAdapter(val context: Context?, val datas: ArrayList<HomeItemBean> = Ar
             val context: Context = this@HomeAdapter.context ?: return
             val bean = getItem(adapterPosition)
             UserSpaceActivity.start(context, bean?.uid)
-            // The callback uses adapterPosition at the moment it fires, so it refreshes wherever
-            // this holder sits then.
+            // The callback refreshes the opened user's row, wherever the list has moved it.
             UserSpaceActivity.setOnAccostListener { isAccosted ->
                 bean?.isAccosted = 1
-                notifyItemChanged(adapterPosition)
+                notifyItemChanged(datas.indexOf(bean))
             }
         }
 
@@ -383,10 +382,13 @@ class HomeAdapter(val context: Context?, val datas: ArrayList<HomeItemBean> = Ar
         private fun onAccostResult(data: HomeItemBean, success: Boolean, body: Void?, code: ResultCode?) {
             if (success) {
                 data.isAccosted = 1
+                // A holder that now shows another user keeps its buttons.
+                if (item !== data) return
                 setVisible(accostButton, false)
                 setVisible(chatButton, true)
             } else if (code != null && code.code == 3) {
                 data.isAccosted = 1
+                if (item !== data) return
                 setVisible(chatButton, true)
                 setVisible(accostButton, false)
             }

@@ -10,6 +10,10 @@ class ImMessageNotifier private constructor() {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: (ConversationMsg) -> Unit) {
+        listeners.remove(listener)
+    }
+
     fun post(msg: ConversationMsg) = listeners.forEach { it(msg) }
 
     companion object {

@@ -215,8 +215,8 @@ open class ChatViewModel(
         val matchItem = messageList.firstOrNull { it.msgId.value == msgId }
         if (matchItem != null) {
             matchItem.update(matchItem.message)
-            messageIdMap[matchItem.msgId.value] = Unit
             messageIdMap.remove(msgId)
+            messageIdMap[matchItem.msgId.value] = Unit
         }
         if (moveFirst && matchItem != null) {
             messageList.remove(matchItem)
@@ -375,9 +375,9 @@ open class ChatViewModel(
             }
         }
         // Clearing the job when it completes lets the next loadMoreMessage call start a fresh
-        // fetch.
+        // fetch. A load cancelled by a forced one leaves the newer job in place.
         job.invokeOnCompletion {
-            this.job = null
+            if (this.job === job) this.job = null
         }
         this.job = job
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.bdlb.dekun.R
@@ -18,6 +19,7 @@ import imdata.MessageEvent
 import mf.ChatHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,7 @@ class ChatTest {
 
     @Test
     fun peerMessageAttachesAndShowsFloatingAvatar() {
+        val closed = Robolectric.buildActivity(MainActivity::class.java).setup().destroy().get()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val a = open("u200")
         TestSupport.waitUntil { a.viewModel.uiState.value.isEnd }
@@ -79,6 +82,7 @@ class ChatTest {
         TestSupport.waitUntil { (list.findViewHolderForAdapterPosition(0)?.itemView as? TextView)?.text?.endsWith("ping") == true }
         val box = main.findViewById<ViewGroup>(R.id.main_floating_container)
         TestSupport.waitUntil { box.visibility == View.VISIBLE && (box.getChildAt(0) as ImageView).drawable != null }
+        assertFalse(closed.findViewById<ViewGroup>(R.id.main_floating_container).isVisible)
     }
 
     @Test
@@ -113,6 +117,12 @@ class ChatTest {
         send(blocked, "y")
         TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == "对方拒收了你的消息" }
         assertEquals(5, rows(blocked)[0].status.value)
+        // The failed row keeps its id, so the same message arriving again reuses that row.
+        val failed = rows(blocked)[0]
+        val count = rows(blocked).size
+        blocked.viewModel.onEvent(MessageEvent.Received(listOf(failed.message)))
+        assertEquals(count, rows(blocked).size)
+        assertSame(failed, rows(blocked)[0])
     }
 
     @Test

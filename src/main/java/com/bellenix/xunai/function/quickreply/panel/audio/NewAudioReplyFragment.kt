@@ -68,5 +68,6 @@ class NewAudioReplyFragment: BaseFragment(R.layout.fragment_new_audio_reply), Re
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.audioRecordView?.release()
+        binding = null
     }
 }
