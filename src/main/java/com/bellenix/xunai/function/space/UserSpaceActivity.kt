@@ -114,14 +114,14 @@ class UserSpaceActivity : SystemBarTintActivity() {
     }
 
     private fun setupAppBarListener() {
-        var halfScrollRange = 0
+        var fadeScrollRange = 0
         binding.spaceAppBar.addOnOffsetChangedListener(
                 AppBarLayout.OnOffsetChangedListener { _: AppBarLayout?, verticalOffset: Int ->
-                    if (halfScrollRange <= 0) {
+                    if (fadeScrollRange <= 0) {
                         // totalScrollRange is still 0 before the app bar is laid out, so the
                         // threshold is computed on the first callback that sees a positive range
                         // and then kept. It is 60% of the range: a 500px range gives 300.
-                        halfScrollRange = (binding.spaceAppBar.totalScrollRange * 0.6).toInt()
+                        fadeScrollRange = (binding.spaceAppBar.totalScrollRange * 0.6).toInt()
                     }
 
                     if (verticalOffset >= 0) {
@@ -142,9 +142,9 @@ class UserSpaceActivity : SystemBarTintActivity() {
 
                         binding.spaceTopBar.isSelected = true
                         // Fades in over the first 60% of the collapse and stays opaque after that.
-                        // With halfScrollRange 300, an offset of -150 gives 0.5 and an offset of
+                        // With fadeScrollRange 300, an offset of -150 gives 0.5 and an offset of
                         // -450 gives 1.
-                        val alphaRate = (-verticalOffset * 1f / halfScrollRange).coerceAtMost(1f)
+                        val alphaRate = (-verticalOffset * 1f / fadeScrollRange).coerceAtMost(1f)
                         binding.spaceTopTitle.alpha = alphaRate
 
                         binding.spaceTopFollow.alpha = alphaRate
@@ -250,9 +250,9 @@ class UserSpaceActivity : SystemBarTintActivity() {
                     // The photo wall reaches the info fragment only if that fragment already
                     // exists. The cache is written only for the user's own space, and only in that
                     // same case.
-                    val f = mTabAdapter.getFragment(0)
-                    if (f != null) {
-                        (f as UserSpaceInfoFragment).setPhotoWall(response.data)
+                    val infoFragment = mTabAdapter.getFragment(0)
+                    if (infoFragment != null) {
+                        (infoFragment as UserSpaceInfoFragment).setPhotoWall(response.data)
                         if (viewModel.isSelf()) { //自己，则缓存照片墙数据
                             val dynamicImages = if (response.data == null) {
                                 null
@@ -299,9 +299,9 @@ class UserSpaceActivity : SystemBarTintActivity() {
         // them after swiping.
         viewPager.offscreenPageLimit = 2
         viewPager.adapter = mTabAdapter
-        val commC = binding.spaceTabLayout
+        val tabLayout = binding.spaceTabLayout
         val tabLayoutMediator = TabLayoutMediator(
-                commC, viewPager
+                tabLayout, viewPager
         ) { tab, position ->
             val customTab = CommCTab(viewPager.context)
             // Tab titles are indexed by position, so getTabTitles() needs at least getItemCount()
@@ -441,10 +441,10 @@ class UserSpaceActivity : SystemBarTintActivity() {
     }
 
 
-    private fun toggleVolume(tmpvalue : Boolean){
+    private fun toggleVolume(currentValue : Boolean){
         // Persisted under the same "volumeEnable" key that is read when the activity is
         // constructed.
-        volumeEnabled = !tmpvalue
+        volumeEnabled = !currentValue
         updateVolumeIcon()
         if (photoWallAdapter != null) {
             photoWallAdapter!!.setVolumeEnable(volumeEnabled)
@@ -482,14 +482,14 @@ class UserSpaceActivity : SystemBarTintActivity() {
         binding.spaceBtnAccost.setOnClickListener {
             // Once the user has been accosted, the same button opens the chat instead.
             if(binding.getUserSpace()?.isAccost==true){
-                showMoreMenu()
+                startChat()
             }else{
-                acostUser()
+                accostUser()
             }
         }
-        binding.spaceBtnChat.setOnClickListener { showMoreMenu() }
+        binding.spaceBtnChat.setOnClickListener { startChat() }
         //通话
-        binding.spaceBtnCall.setOnClickListener { showAccostShare() }
+        binding.spaceBtnCall.setOnClickListener { startCall() }
         //语音签名
         binding.spaceVoiceSign.setOnClickListener { showHeaderPopup() }
         //等级
@@ -503,19 +503,19 @@ class UserSpaceActivity : SystemBarTintActivity() {
         }
         //礼物
         binding.spaceBtnGift.setOnClickListener {
-            val giftFragment = GiftDialog(
+            val giftDialog = GiftDialog(
                 this,
                 binding.getUserSpace()?.avatarSrc,
                 binding.getUserSpace()?.honeyNum.toString()
             ) {
-                showMoreMenu()
+                startChat()
                 // GiftShowEvent is posted 500 ms after the chat is opened.
                 lifecycleScope.launch {
                     delay(500)
                     BaseApplication.postEvent(GiftShowEvent())
                 }
             }
-            giftFragment.show()
+            giftDialog.show()
         }
     }
 
@@ -551,7 +551,7 @@ class UserSpaceActivity : SystemBarTintActivity() {
         return viewModel.getUserSpace()
     }
 
-    private fun acostUser(){
+    private fun accostUser(){
         // The button stays disabled while the request is pending, so repeated taps cannot send
         // duplicates. It is re-enabled whatever the outcome.
         binding.spaceBtnAccost.isEnabled = false
@@ -599,7 +599,7 @@ class UserSpaceActivity : SystemBarTintActivity() {
     /**
      * 通话
      */
-    private fun showAccostShare() {
+    private fun startCall() {
         // Calls are started only for another user's space, and only after the space has loaded.
         if (currentSpace() != null && !viewModel.isSelf()) {
             CallLauncher.startCall(viewModel.getUid(), 1, TUICalling.Source.NORMAL.ordinal, 8)
@@ -607,7 +607,7 @@ class UserSpaceActivity : SystemBarTintActivity() {
     }
 
 
-    private fun showMoreMenu(){
+    private fun startChat(){
         if(currentSpace() == null){
             return
         }
@@ -739,8 +739,8 @@ class UserSpaceActivity : SystemBarTintActivity() {
             val images = PhotoWallCache.getInstance().getPhotos()
             // If the info fragment has not been created yet, this returns before the photo-wall
             // adapter is updated as well.
-            val f = mTabAdapter.getFragment(0) ?: return
-            (f as UserSpaceInfoFragment).setPhotoWall(images)
+            val infoFragment = mTabAdapter.getFragment(0) ?: return
+            (infoFragment as UserSpaceInfoFragment).setPhotoWall(images)
             val photoWallAdapter = photoWallAdapter ?: return
             photoWallAdapter.setData(images)
             val currentItem = binding.spacePhotoWall.currentItem
