@@ -93,7 +93,7 @@ class ChatActivity : SystemBarTintActivity() {
             holder.text.gravity = if (item.message.isSelf) Gravity.END else Gravity.START
             holder.text.setOnClickListener { if (item.status.value == 5) viewModel.retrySend(this@ChatActivity, item, null) }
             holder.text.setOnLongClickListener {
-                viewModel.observeMessage(this@ChatActivity, item)
+                viewModel.deleteMessage(this@ChatActivity, item)
                 true
             }
             // The row follows its item, so a send result or read receipt shows without a new state.

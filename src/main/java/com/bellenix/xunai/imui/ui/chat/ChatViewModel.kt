@@ -136,8 +136,8 @@ open class ChatViewModel(
         if (index >= messageList.size || index < 0) {
             return
         }
-        val remove = messageList.removeAt(index)
-        messageIdMap.remove(remove.msgId.value)
+        val removed = messageList.removeAt(index)
+        messageIdMap.remove(removed.msgId.value)
         if (updateState) {
             updateViewState()
         }
@@ -279,9 +279,9 @@ open class ChatViewModel(
             // Within a batch, an item shows its time if the next, older message is more than 60 s
             // earlier, or if it is the 10th item in a run without a label. The last item of the
             // batch always shows its time.
-            for ((index, i) in tempList.withIndex()) {
+            for ((index, message) in tempList.withIndex()) {
                 val nextMsg = tempList.getOrNull(index + 1)
-                val item = createMessageItem(i)
+                val item = createMessageItem(message)
                 addMessageToList(item)
                 if (nextMsg == null) {
                     item.showTime.value = true
@@ -477,14 +477,14 @@ open class ChatViewModel(
         }
     }
 
-    fun observeMessage(owner: LifecycleOwner, message: ChatMessageItem) {
-        observeMessageStatus(owner, message, true)
+    fun deleteMessage(owner: LifecycleOwner, message: ChatMessageItem) {
+        deleteMessage(owner, message, true)
     }
 
-    protected fun observeMessageStatus(
+    protected fun deleteMessage(
         owner: LifecycleOwner,
         message: ChatMessageItem,
-        delete: Boolean
+        removeRow: Boolean
     ) {
         if (!checkLogin()) {
             return
@@ -492,7 +492,7 @@ open class ChatViewModel(
         // The delete request is always sent. The flag only decides whether the row is removed once
         // the delete succeeds.
         val data = ImClient.getInstance().deleteMessage(message.message)
-        if (delete) {
+        if (removeRow) {
             data.observe(owner) {
                 when (it) {
                     is OperationState.Success -> {
@@ -503,8 +503,8 @@ open class ChatViewModel(
         }
     }
 
-    protected open fun createMessageItem(relation: ImMessage): ChatMessageItem {
-        return ChatMessageItem(relation)
+    protected open fun createMessageItem(message: ImMessage): ChatMessageItem {
+        return ChatMessageItem(message)
     }
 
     override fun onCleared() {
