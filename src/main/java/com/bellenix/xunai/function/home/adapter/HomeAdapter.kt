@@ -175,8 +175,8 @@ class HomeAdapter(val context: Context?, val datas: ArrayList<HomeItemBean> = Ar
         for (i in min..max) {
             // Stops the search at the first index outside the data, for example after the list
             // shrank.
-            if (i < 0 || i >= this@HomeAdapter.datas.size) return
-            val item: HomeItemBean = this@HomeAdapter.datas[i]
+            if (i < 0 || i >= datas.size) return
+            val item: HomeItemBean = datas[i]
             if (item.hasVideo) {
                 val holder: RecyclerView.ViewHolder? =
                     recyclerView.findViewHolderForAdapterPosition(i)
@@ -203,8 +203,8 @@ class HomeAdapter(val context: Context?, val datas: ArrayList<HomeItemBean> = Ar
     }
 
     open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun setVisible(v: View?, b: Boolean) {
-            if (v != null) v.visibility = if (b) View.VISIBLE else View.GONE
+        fun setVisible(view: View?, visible: Boolean) {
+            if (view != null) view.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         open fun bind(data: HomeItemBean) {
@@ -212,7 +212,7 @@ class HomeAdapter(val context: Context?, val datas: ArrayList<HomeItemBean> = Ar
     }
 
     inner class ADViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val banner: AdBanner = itemView.findViewById(R.id.ad_banner);
+        val banner: AdBanner = itemView.findViewById(R.id.ad_banner)
 
         override fun bind(data: HomeItemBean) {
             banner.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -261,7 +261,7 @@ class HomeAdapter(val context: Context?, val datas: ArrayList<HomeItemBean> = Ar
             chatButton.setOnClickListener { view -> openChat(view) }
             itemView.setOnClickListener { view -> openUserSpace(view) }
             accostButton.setOnClickListener { view -> sendAccost(view) }
-            voiceSign.setOnClickListener { view -> toggleVideo(view) }
+            voiceSign.setOnClickListener { view -> toggleVoice(view) }
         }
 
         private var item: HomeItemBean? = null
@@ -352,14 +352,14 @@ class HomeAdapter(val context: Context?, val datas: ArrayList<HomeItemBean> = Ar
         private fun sendAccost(v: View) {
             val bean = getItem(adapterPosition)
             if (bean == null) return
-            LevelBadgeHelper.accost(context, bean.uid) { success, v1, code ->
+            LevelBadgeHelper.accost(context, bean.uid) { success, body, code ->
                 onAccostResult(
-                    bean, success, v1, code
+                    bean, success, body, code
                 )
             }
         }
 
-        private fun toggleVideo(v: View) {
+        private fun toggleVoice(v: View) {
             val player = videoPlayer ?: return
             if (player.isPlaying) {
                 // Tapping the row that is already playing stops it and ends there. Tapping a
