@@ -378,7 +378,7 @@ class MineFragment : BaseFragment() {
      */
     private fun loadInviteReward() {
         //  防止重复发送请求
-        if (request != null && request!!.isRunning) return
+        if (request?.isRunning == true) return
         // A new request replaces the old one only when the previous request is not still running,
         // so rapid visibility changes send one request at a time.
         request = InviteRewardRequest(object : HttpCallBack<InviteReward?> {
@@ -396,7 +396,7 @@ class MineFragment : BaseFragment() {
                 }
             }
         })
-        Task.create(this).with((request)).execute()
+        Task.create(this).with(request).execute()
     }
 
     /**
@@ -427,8 +427,8 @@ class MineFragment : BaseFragment() {
             // TimerTask.run executes on the timer's own thread, so every binding change is posted
             // back to the main thread through the root view.
             val task = object : TimerTask() {
-                public override fun run() {
-                    binding.root.post(Runnable { marquee() })
+                override fun run() {
+                    binding.root.post { marquee() }
                 }
             }
 
@@ -440,12 +440,9 @@ class MineFragment : BaseFragment() {
     }
 
     private fun marquee() {
-        if (reward?.marquee == null) {
-            return
-        }
-        val marquee = reward!!.marquee
+        val marquee = reward?.marquee ?: return
 
-        if (marquee!!.isEmpty()) return
+        if (marquee.isEmpty()) return
         // The reward and its list can be replaced between ticks, so an index left over from a
         // longer list is reset. For example, index 4 with a new list of size 3 starts again at 0.
         if (marqueeNumber >= marquee.size || marqueeNumber < 0) {

@@ -36,7 +36,7 @@ class NewAudioReplyFragment: BaseFragment(R.layout.fragment_new_audio_reply), Re
         viewModel.loadReferences(this)
     }
 
-    private fun onButtonClick(fragment: NewAudioReplyFragment, it: View?) {
+    private fun onButtonClick(fragment: NewAudioReplyFragment, view: View?) {
         viewModel.loadReferences(fragment)
     }
 
