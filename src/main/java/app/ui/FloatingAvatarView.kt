@@ -38,12 +38,12 @@ class FloatingAvatarView(context: Context) {
             imageLoader.a(request.c())
 
             parentContainer?.let {
-                val p = avatarView.parent
+                val oldParent = avatarView.parent
                 // Only re-parented when the container changed; adding a view that still has a
                 // parent throws.
-                if (p != it) {
+                if (oldParent != it) {
                     // 从之前的parent中移出
-                    (p as? ViewGroup)?.removeView(avatarView)
+                    (oldParent as? ViewGroup)?.removeView(avatarView)
                     // 添加到新的parent
                     it.addView(avatarView)
                 }
@@ -55,7 +55,6 @@ class FloatingAvatarView(context: Context) {
      * Resolved once on first use and cached for the life of this object.
      */
     private val activityLazy = lazy {
-        val context: Context = context
         if (context is MainActivity) {
             context
         } else
@@ -74,9 +73,9 @@ class FloatingAvatarView(context: Context) {
     }
 
     private var hidden: Boolean = false
-    fun setHidden(h: Boolean) {
-        hidden = h
-        if (h) {
+    fun setHidden(hidden: Boolean) {
+        this.hidden = hidden
+        if (hidden) {
             avatarView.visibility = View.GONE
             // Removed from its container; unhiding does not re-add it, the next message does.
             parentContainer?.removeView(avatarView)

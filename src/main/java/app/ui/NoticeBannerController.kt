@@ -22,8 +22,8 @@ class NoticeBannerController(
         unreadCountView?.onNoticeHidden()
     }
 
-    fun setUnreadCountView(c: UnreadCountView?) {
-        unreadCountView = c
+    fun setUnreadCountView(view: UnreadCountView?) {
+        unreadCountView = view
     }
 
     private fun showNotice(content: String?, title: String?, url: String?) {
@@ -32,7 +32,7 @@ class NoticeBannerController(
         if (noticeBinding == null) {
             noticeBinding = LayoutImSthNoticeBinding.bind(viewStub.inflate())
             this.noticeBinding = noticeBinding
-            noticeBinding?.run {
+            noticeBinding.run {
                 // close
                 closeButton.setOnClickListener {
                     hideNotice()

@@ -28,9 +28,9 @@ object RiskEnvironmentChecker {
         }
         // Any enabled service with generic feedback counts as a risk; an empty list lets the user
         // stay logged in.
-        val accessibilityService: AccessibilityManager? =
-            context?.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
-        accessibilityService?.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC)
+        val accessibilityManager =
+            context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
+        accessibilityManager?.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC)
             ?.let { serviceList ->
                 for (service in serviceList) {
                     LogUtil.log(TAG, "accessibility service:\n$service")
