@@ -167,11 +167,6 @@ object MelreVanReporter {
         }
         // Runs outside the try, so it can receive params filled only partly.
         com.ss.android.melrevan.base.a_2.a?.onEventV3(eventName, params)
-        val logString = StringBuilder().run {
-            append("$eventName:\n ")
-            append(params)
-            toString()
-        }
     }
 
     /**
@@ -181,34 +176,28 @@ object MelreVanReporter {
     fun fillCommonParams(session: d_2?, params: JSONObject) {
         session?.run {
             try {
-                var pz: String? = b
                 try {
-                    params.put("merchant_id", pz)
+                    params.put("merchant_id", b)
                 } catch (e: Exception) {
                 }
-                pz = c
                 try {
-                    params.put("app_id", pz)
+                    params.put("app_id", c)
                 } catch (e: Exception) {
                 }
-                pz = d
                 try {
-                    params.put("cj_source", pz)
+                    params.put("cj_source", d)
                 } catch (e: Exception) {
                 }
-                pz = a
                 try {
-                    params.put("client_session_id", pz)
+                    params.put("client_session_id", a)
                 } catch (e: Exception) {
                 }
-                var timeValue = e
                 try {
-                    params.put("client_base_time", timeValue)
+                    params.put("client_base_time", e)
                 } catch (e: Exception) {
                 }
-                pz = MerchantConfigs.find(b, c)?.bizTag
                 try {
-                    params.put("cj_biz_tag", pz)
+                    params.put("cj_biz_tag", MerchantConfigs.find(b, c)?.bizTag)
                 } catch (e: Exception) {
                 }
                 // Entries in f override entries in g with the same key.
@@ -236,41 +225,34 @@ object MelreVanReporter {
             }
         }
         try {
-            var outerAid: String? = com.ss.android.melrevan.core.a_2.a
             try {
-                params.put("outer_aid", outerAid)
+                params.put("outer_aid", com.ss.android.melrevan.core.a_2.a)
             } catch (e: Exception) {
             }
-            outerAid = "android"
             try {
-                params.put("os_name", outerAid)
+                params.put("os_name", "android")
             } catch (e: Exception) {
             }
-            outerAid = "native"
             try {
-                params.put("app_platform", outerAid)
+                params.put("app_platform", "native")
             } catch (e: Exception) {
             }
-            outerAid = "1.1.0.6"
             try {
-                params.put("sdk_verison", outerAid)
+                params.put("sdk_verison", "1.1.0.6")
             } catch (e: Exception) {
             }
-            outerAid = "tppp"
             try {
-                params.put("params_for_special", outerAid)
+                params.put("params_for_special", "tppp")
             } catch (e: Exception) {
             }
-            var isChaseLight: Int? = 1
             try {
-                params.put("is_chaselight", isChaseLight)
+                params.put("is_chaselight", 1)
             } catch (e: Exception) {
             }
             // The same outer id as a number: "12" gives 12; blank or non-numeric gives null, which
             // drops the aid key.
-            isChaseLight = com.ss.android.melrevan.core.a_2.a?.takeIf { !it.isBlank() }?.toIntOrNull()
             try {
-                params.put("aid", isChaseLight)
+                params.put("aid", com.ss.android.melrevan.core.a_2.a?.takeIf { !it.isBlank() }?.toIntOrNull())
             } catch (e: Exception) {
             }
         } catch (e: Exception) {
