@@ -470,7 +470,7 @@ class MineFragment : BaseFragment() {
     }
 
     private fun loadChargeActivity() {
-        val r = ChargeActivityRequest(
+        val chargeActivityRequest = ChargeActivityRequest(
             29, object : ResultListener<ChargeActivityBean> {
                 override fun result(`object`: ChargeActivityBean?) {
                     // Text is shown only when the result is present and isDisplay is true.
@@ -486,7 +486,7 @@ class MineFragment : BaseFragment() {
 
                 }
             })
-        Task.create(this).with(r).execute()
+        Task.create(this).with(chargeActivityRequest).execute()
     }
 
     private fun loadAds() {

@@ -66,8 +66,7 @@ class ContractActivity : SystemBarTintActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SignChangeEvent) {
-        val signature = event.bitmap
-        viewModel.updateSignature(signature)
+        viewModel.updateSignature(event.bitmap)
     }
 
     private fun initViews() {
